@@ -57,9 +57,9 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
 
         AspectRatioViewHolder viewHolder = (AspectRatioViewHolder) holder;
         RatioItem item = ratios.get(position);
-        // The selected position shows item.icon, and every other position shows item.iconClick.
+        // The selected position shows item.iconClick, and every other position shows item.icon.
         viewHolder.preview.setImageResource(position == selectedIndex ?
-                item.icon : item.iconClick);
+                item.iconClick : item.icon);
     }
 
     @Override

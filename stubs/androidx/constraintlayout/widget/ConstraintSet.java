@@ -1,0 +1,49 @@
+package androidx.constraintlayout.widget;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for androidx's ConstraintSet (not served here). b(layout) takes the layout's
+ * children, connect(id, side, id, side) joins a side (1 left, 2 right, 3 top, 4 bottom) of one
+ * to another view, and a(layout) applies it: a child joined to its parent on both sides of an
+ * axis is centred on that axis.
+ */
+public class ConstraintSet {
+    private final Map<Integer, Map<Integer, Integer>> connections = new HashMap<>();
+
+    public void b(ConstraintLayout layout) {
+        connections.clear();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            connections.put(layout.getChildAt(i).getId(), new HashMap<>());
+        }
+    }
+
+    public void connect(int startId, int startSide, int endId, int endSide) {
+        connections.get(startId).put(startSide, endId);
+    }
+
+    public void a(ConstraintLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            Map<Integer, Integer> sides = connections.get(child.getId());
+            if (sides == null) {
+                continue;
+            }
+            Integer parent = layout.getId();
+            int gravity = Gravity.NO_GRAVITY;
+            if (parent.equals(sides.get(1)) && parent.equals(sides.get(2))) {
+                gravity |= Gravity.CENTER_HORIZONTAL;
+            }
+            if (parent.equals(sides.get(3)) && parent.equals(sides.get(4))) {
+                gravity |= Gravity.CENTER_VERTICAL;
+            }
+            ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity = gravity;
+            child.requestLayout();
+        }
+    }
+}
