@@ -71,7 +71,7 @@ public class InstaActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static Bitmap bitmapOf(ImageView view) {
+    public static Bitmap bitmapOf(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
