@@ -336,6 +336,10 @@ public class InstaActivity extends e.h_2 implements AspectRatioAdapter.OnRatioCh
                 blur.setInput(input);
                 blur.forEach(output);
                 output.copyTo(blurred);
+                input.destroy();
+                output.destroy();
+                blur.destroy();
+                rs.destroy();
                 // onPostExecute depends on this order: index 0 is the sharp image and index 1 the
                 // blurred one.
                 list.add(blurred);
@@ -375,8 +379,8 @@ public class InstaActivity extends e.h_2 implements AspectRatioAdapter.OnRatioCh
         public Uri doInBackground(Bitmap[] soureBitmap) {
             Uri savedUri = null;
             Bitmap saveBitmap;
-            // A null or already recycled capture yields a null Uri, and onPostExecute then returns
-            // without calling AdManager.
+            // A null or already recycled capture, or a failed write, yields a null Uri, and
+            // onPostExecute then returns without calling AdManager.
             if (soureBitmap[0] != null && !soureBitmap[0].isRecycled()) {
                 // The copy is taken before the drawing-cache bitmap is recycled, so compression
                 // works on pixels this task owns.
@@ -386,16 +390,18 @@ public class InstaActivity extends e.h_2 implements AspectRatioAdapter.OnRatioCh
                 // This is always the same cache file, so each save overwrites the previous one.
                 File fon = new File(getCacheDir(), "temp.jpg");
 
-                try {
-                    FileOutputStream out = new FileOutputStream(fon);
-                    saveBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(fon)) {
+                    if (!saveBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out)) {
+                        throw new IOException("JPEG compression failed");
+                    }
                     out.flush();
-                    out.close();
                     saveBitmap.recycle();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 File file = new File(getCacheDir(), "temp.jpg");
                 savedUri = Uri.fromFile(file);
