@@ -1,5 +1,6 @@
 package com.zenlavo.nocropphoto.activity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
@@ -23,7 +24,7 @@ import app.thumbnail.ThumbnailProcessor;
  * Shows the image whose Uri is the intent's data, with a row of filter thumbnails below it; a tap
  * on a thumbnail shows the image through that filter.
  */
-public class ImageEditorActivity extends e.h_2 implements ThumbnailListener {
+public class ImageEditorActivity extends Activity implements ThumbnailListener {
     public ImageView imageView;
     public Bitmap image;
 

@@ -1,5 +1,6 @@
 package com.zenlavo.nocropphoto.insta;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -51,7 +52,7 @@ import editor.ImageSaveCallback;
  * Shows one photo over a blurred copy of itself inside wrapLayout. The ratio, background and
  * border tabs switch which control row is visible, and saving captures wrapLayout as drawn.
  */
-public class InstaActivity extends e.h_2 implements AspectRatioAdapter.OnRatioChangedListener, BackgroundAdapter.OnBackgroundSelectedListener, EditorCallback {
+public class InstaActivity extends Activity implements AspectRatioAdapter.OnRatioChangedListener, BackgroundAdapter.OnBackgroundSelectedListener, EditorCallback {
     public static final int DEFAULT_FLAG = 0;
     public String selectedPhotoPath;
     public FrameLayout wrapLayout;
