@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for androidx's ConstraintLayout (not served here): a FrameLayout whose children a
- * ConstraintSet places; see ConstraintSet.a.
+ * ConstraintSet places; see ConstraintSet.applyTo.
  */
 public class ConstraintLayout extends FrameLayout {
 
@@ -16,7 +16,7 @@ public class ConstraintLayout extends FrameLayout {
 
     public void setConstraintSet(ConstraintSet set) {
         if (set != null) {
-            set.a(this);
+            set.applyTo(this);
         }
     }
 

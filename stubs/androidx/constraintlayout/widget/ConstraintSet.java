@@ -8,15 +8,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for androidx's ConstraintSet (not served here). b(layout) takes the layout's
- * children, connect(id, side, id, side) joins a side (1 left, 2 right, 3 top, 4 bottom) of one
- * to another view, and a(layout) applies it: a child joined to its parent on both sides of an
- * axis is centred on that axis.
+ * Stand-in for androidx's ConstraintSet (not served here). clone(layout) takes the layout's
+ * children, connect(id, side, id, side) joins a side of one to another view, and applyTo(layout)
+ * applies it: a child joined to its parent on both sides of an axis is centred on that axis.
  */
 public class ConstraintSet {
+    public static final int LEFT = 1;
+    public static final int RIGHT = 2;
+    public static final int TOP = 3;
+    public static final int BOTTOM = 4;
+
     private final Map<Integer, Map<Integer, Integer>> connections = new HashMap<>();
 
-    public void b(ConstraintLayout layout) {
+    public void clone(ConstraintLayout layout) {
         connections.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
             connections.put(layout.getChildAt(i).getId(), new HashMap<>());
@@ -27,7 +31,7 @@ public class ConstraintSet {
         connections.get(startId).put(startSide, endId);
     }
 
-    public void a(ConstraintLayout layout) {
+    public void applyTo(ConstraintLayout layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             Map<Integer, Integer> sides = connections.get(child.getId());
@@ -36,10 +40,10 @@ public class ConstraintSet {
             }
             Integer parent = layout.getId();
             int gravity = Gravity.NO_GRAVITY;
-            if (parent.equals(sides.get(1)) && parent.equals(sides.get(2))) {
+            if (parent.equals(sides.get(LEFT)) && parent.equals(sides.get(RIGHT))) {
                 gravity |= Gravity.CENTER_HORIZONTAL;
             }
-            if (parent.equals(sides.get(3)) && parent.equals(sides.get(4))) {
+            if (parent.equals(sides.get(TOP)) && parent.equals(sides.get(BOTTOM))) {
                 gravity |= Gravity.CENTER_VERTICAL;
             }
             ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity = gravity;

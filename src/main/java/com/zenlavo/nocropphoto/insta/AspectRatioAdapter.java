@@ -117,13 +117,13 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
                 }
                 instaActivity.wrapLayout.setLayoutParams(new ConstraintLayout.LayoutParams(intArr[0], intArr[1]));
                 ConstraintSet applyConstraintSet = new ConstraintSet();
-                applyConstraintSet.b(instaActivity.ratioLayout);
-                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), 3, instaActivity.ratioLayout.getId(), 3);
-                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), 1, instaActivity.ratioLayout.getId(), 1);
-                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), 4, instaActivity.ratioLayout.getId(), 4);
-                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), 2, instaActivity.ratioLayout.getId(), 2);
+                applyConstraintSet.clone(instaActivity.ratioLayout);
+                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), ConstraintSet.TOP, instaActivity.ratioLayout.getId(), ConstraintSet.TOP);
+                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), ConstraintSet.LEFT, instaActivity.ratioLayout.getId(), ConstraintSet.LEFT);
+                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), ConstraintSet.BOTTOM, instaActivity.ratioLayout.getId(), ConstraintSet.BOTTOM);
+                applyConstraintSet.connect(instaActivity.wrapLayout.getId(), ConstraintSet.RIGHT, instaActivity.ratioLayout.getId(), ConstraintSet.RIGHT);
                 // apply the constraints to ratioLayout
-                applyConstraintSet.a(instaActivity.ratioLayout);
+                applyConstraintSet.applyTo(instaActivity.ratioLayout);
                 instaActivity.ratioLayout.setConstraintSet(null);
                 instaActivity.ratioLayout.requestLayout();
             }

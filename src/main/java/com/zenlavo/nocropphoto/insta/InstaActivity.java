@@ -194,15 +194,15 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
         // Starts as a screen-width square, matching the 1:1 entry the ratio adapter selects first.
         wrapLayout.setLayoutParams(new ConstraintLayout.LayoutParams(size.x, size.x));
         ConstraintSet applyConstraintSet = new ConstraintSet();
-        applyConstraintSet.b(this.ratioLayout);
+        applyConstraintSet.clone(this.ratioLayout);
         // Each connect uses the same side constant on both views, so wrapLayout is pinned on all
         // four sides to ratioLayout.
-        applyConstraintSet.connect(this.wrapLayout.getId(), 3, this.ratioLayout.getId(), 3);
-        applyConstraintSet.connect(this.wrapLayout.getId(), 1, this.ratioLayout.getId(), 1);
-        applyConstraintSet.connect(this.wrapLayout.getId(), 4, this.ratioLayout.getId(), 4);
-        applyConstraintSet.connect(this.wrapLayout.getId(), 2, this.ratioLayout.getId(), 2);
+        applyConstraintSet.connect(this.wrapLayout.getId(), ConstraintSet.TOP, this.ratioLayout.getId(), ConstraintSet.TOP);
+        applyConstraintSet.connect(this.wrapLayout.getId(), ConstraintSet.LEFT, this.ratioLayout.getId(), ConstraintSet.LEFT);
+        applyConstraintSet.connect(this.wrapLayout.getId(), ConstraintSet.BOTTOM, this.ratioLayout.getId(), ConstraintSet.BOTTOM);
+        applyConstraintSet.connect(this.wrapLayout.getId(), ConstraintSet.RIGHT, this.ratioLayout.getId(), ConstraintSet.RIGHT);
         // apply the constraints to ratioLayout
-        applyConstraintSet.a(this.ratioLayout);
+        applyConstraintSet.applyTo(this.ratioLayout);
         ratioLayout.setConstraintSet(null);
         // Re-layout so the new size and constraints take effect.
         ratioLayout.requestLayout();
