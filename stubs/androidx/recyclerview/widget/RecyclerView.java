@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for androidx's RecyclerView (not served here; the code calls ViewHolder.c() and d(),
- * which the published class does not have). It creates and binds one holder per item, lays them
- * out in a row or column as its layout manager says, and rebinds them on notifyDataSetChanged.
- * It does not recycle or scroll.
+ * Stand-in for androidx's RecyclerView (served only as an AAR, whose classes need the R classes
+ * that an Android build makes from its resources). It creates and binds one holder per item,
+ * lays them out in a row or column as its layout manager says, and rebinds them on
+ * notifyDataSetChanged. It does not recycle or scroll.
  */
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
@@ -79,12 +79,12 @@ public class RecyclerView extends LinearLayout {
         }
 
         /** The holder's adapter position. */
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
 
         /** The holder's layout position; the same here, as nothing is animated. */
-        public final int d() {
+        public final int getLayoutPosition() {
             return position;
         }
     }

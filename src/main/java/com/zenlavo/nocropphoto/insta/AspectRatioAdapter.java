@@ -87,9 +87,9 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // ignore taps on the ratio that is already selected
-            if (selectedIndex == c()) return;
-            selectedRatio = ratios.get(d());
-            selectedIndex = c();
+            if (selectedIndex == getAdapterPosition()) return;
+            selectedRatio = ratios.get(getLayoutPosition());
+            selectedIndex = getAdapterPosition();
             if (listener != null) {
                 // Any listener that is not an InstaActivity throws ClassCastException here.
                 InstaActivity instaActivity = (InstaActivity) listener;
