@@ -7,8 +7,6 @@ import android.app.Activity;
  * to show and show() goes straight on to the callback.
  */
 public final class AdManager {
-    public static String adName;
-
     public static final class Holder {
         public static final AdManager INSTANCE = new AdManager();
     }

@@ -83,7 +83,6 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
 
     @Override
     public void onBackPressed() {
-        String adName = AdManager.adName;
         // Back press goes to AdManager with a BackPressCallback, and the default back handling is
         // never called here.
         AdManager.Holder.INSTANCE.show(this, new BackPressCallback(this));
@@ -165,21 +164,21 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
 
         SeekBar barPadding = findViewById(R.id.paddingInsta);
         barPadding.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is taken as dp and turned into pixels. For example, progress 10 at
                 // density 3.0 gives a 30 px margin on every side of photoView.
-                int x = (int) (((float) p2) * InstaActivity.this.getResources().getDisplayMetrics().density);
+                int margin = (int) (progress * InstaActivity.this.getResources().getDisplayMetrics().density);
                 // photoView is found below, but this only runs on user drags after onCreate. Its
                 // parent must supply FrameLayout.LayoutParams, or this cast fails.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) InstaActivity.this.photoView.getLayoutParams();
-                params.setMargins(x, x, x, x);
+                params.setMargins(margin, margin, margin, margin);
                 InstaActivity.this.photoView.setLayoutParams(params);
             }
 
-            public void onStartTrackingTouch(SeekBar p1) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public void onStopTrackingTouch(SeekBar p1) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
 
@@ -219,11 +218,11 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                 // to SaveImageTask then reflects the current ratio, padding and background.
                 InstaActivity.this.wrapLayout.setDrawingCacheEnabled(false);
                 InstaActivity.this.wrapLayout.setDrawingCacheEnabled(true);
-                (InstaActivity.this.new SaveImageTask()).execute(InstaActivity.this.wrapLayout.getDrawingCache(false));
+                new SaveImageTask().execute(InstaActivity.this.wrapLayout.getDrawingCache(false));
             }
         });
 
-        (new LoadImageTask()).execute();
+        new LoadImageTask().execute();
     }
 
     public final class LoadImageTask extends AsyncTask<Void, Void, List<Bitmap>> {
@@ -234,7 +233,7 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
             selectedPhotoPath = InstaActivity.this.getIntent().getStringExtra("SELECTED_PHOTOS");
         }
 
-        public List<Bitmap> doInBackground(Void[] voidArr) {
+        public List<Bitmap> doInBackground(Void... params) {
             Bitmap bmp = null;
             String imgPath = selectedPhotoPath;
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -246,26 +245,25 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 // The first pass reads only the dimensions, without allocating pixels.
                 opts.inJustDecodeBounds = true;
-                android.graphics.BitmapFactory.decodeFile(imgPath, opts);
+                BitmapFactory.decodeFile(imgPath, opts);
                 int sampleSize = 1;
-                int max = Math.max(opts.outWidth, opts.outHeight);
+                int largestSide = Math.max(opts.outWidth, opts.outHeight);
                 BitmapFactory.Options decodeOpts = new BitmapFactory.Options();
-                int largestSide = max;
-                max = sampleSize;
+                int step = sampleSize;
                 // Finds the largest step whose multiple of maxSize still fits the longest side.
                 // With a 4000 px side and maxSize 1080, 4*1080 = 4320 exceeds 4000, so sampleSize
                 // becomes 3.
                 while (true) {
-                    if (max >= Integer.MAX_VALUE) {
-                        sampleSize = max;
+                    if (step >= Integer.MAX_VALUE) {
+                        sampleSize = step;
                         break;
                     }
-                    int scaledSize = max * maxSize;
+                    int scaledSize = step * maxSize;
                     if (scaledSize > largestSide) {
-                        sampleSize = max - 1;
+                        sampleSize = step - 1;
                         break;
                     }
-                    max++;
+                    step++;
                 }
                 decodeOpts.inSampleSize = sampleSize;
                 // An image no larger than maxSize, or one whose bounds could not be read, ends the
@@ -273,7 +271,7 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                 if(decodeOpts.inSampleSize <= 0){
                     decodeOpts.inSampleSize = 1;
                 }
-                Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(imgPath, decodeOpts);
+                Bitmap bitmap = BitmapFactory.decodeFile(imgPath, decodeOpts);
                 // Scale to (exact) size width/height
                 if (bitmap != null) {
                     Matrix matrix = new Matrix();
@@ -292,10 +290,10 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                     if (!TextUtils.isEmpty(imgPath)) {
                         try {
                             ExifInterface exif = new ExifInterface(imgPath);
-                            int ori = exif.getAttributeInt("Orientation", 1);
+                            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                             // Only plain rotations are handled; mirrored and other orientation
                             // values keep degree 0.
-                            switch (ori) {
+                            switch (orientation) {
                                 case ExifInterface.ORIENTATION_ROTATE_90:
                                     degree = 90;
                                     break;
@@ -313,7 +311,7 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                     // The rotation is appended after the scale, so the matrix scales first and
                     // then rotates. createBitmap applies both in one filtered pass.
                     matrix.postRotate(degree);
-                    bmp = android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 }
             } catch (OutOfMemoryError ignored) {
             }
@@ -324,10 +322,10 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                 list.add(bmp);
                 // The blur works on 4-byte pixels (Element.U8_4), so the input is forced to
                 // ARGB_8888 whatever config the decode produced.
-                Bitmap bitmap = bmp.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmap = bmp.copy(Bitmap.Config.ARGB_8888, true);
                 // This same-sized bitmap serves as the blur's output target, and its contents are
                 // overwritten by copyTo.
-                Bitmap blurred = android.graphics.Bitmap.createBitmap(bitmap);
+                Bitmap blurred = Bitmap.createBitmap(bitmap);
                 RenderScript rs = RenderScript.create(InstaActivity.this);
                 ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                 Allocation input = Allocation.createFromBitmap(rs, bitmap);
@@ -377,22 +375,22 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
             showLoading(true);
         }
 
-        public Uri doInBackground(Bitmap[] soureBitmap) {
+        public Uri doInBackground(Bitmap... sourceBitmap) {
             Uri savedUri = null;
             Bitmap saveBitmap;
             // A null or already recycled capture, or a failed write, yields a null Uri, and
             // onPostExecute then returns without calling AdManager.
-            if (soureBitmap[0] != null && !soureBitmap[0].isRecycled()) {
+            if (sourceBitmap[0] != null && !sourceBitmap[0].isRecycled()) {
                 // The copy is taken before the drawing-cache bitmap is recycled, so compression
                 // works on pixels this task owns.
-                saveBitmap = soureBitmap[0].copy(android.graphics.Bitmap.Config.ARGB_8888, true);
-                soureBitmap[0].recycle();
-                soureBitmap[0] = null;
+                saveBitmap = sourceBitmap[0].copy(Bitmap.Config.ARGB_8888, true);
+                sourceBitmap[0].recycle();
+                sourceBitmap[0] = null;
                 // This is always the same cache file, so each save overwrites the previous one.
-                File fon = new File(getCacheDir(), "temp.jpg");
+                File file = new File(getCacheDir(), "temp.jpg");
 
-                try (FileOutputStream out = new FileOutputStream(fon)) {
-                    if (!saveBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out)) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    if (!saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                         throw new IOException("JPEG compression failed");
                     }
                     out.flush();
@@ -404,7 +402,6 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
                     e.printStackTrace();
                     return null;
                 }
-                File file = new File(getCacheDir(), "temp.jpg");
                 savedUri = Uri.fromFile(file);
 
             }
@@ -419,7 +416,6 @@ public class InstaActivity extends Activity implements AspectRatioAdapter.OnRati
             if (uri == null || TextUtils.isEmpty(uri.toString())) {
                 return;
             }
-            String adName = AdManager.adName;
             // The saved Uri reaches ImageSaveCallback by way of AdManager rather than directly.
             AdManager.Holder.INSTANCE.show(InstaActivity.this, new ImageSaveCallback(this, uri));
         }
