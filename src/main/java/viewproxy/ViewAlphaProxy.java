@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 
 /** Below SDK 11 views have no alpha of their own: this Animation, set as the view's animation, applies its alpha. */
 public final class ViewAlphaProxy extends Animation {
-    public static final boolean needsProxy = Integer.valueOf(Build.VERSION.SDK) < 11;
+    public static final boolean needsProxy = Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
     public static final WeakHashMap<View, ViewAlphaProxy> proxies = new WeakHashMap<>();
 
     public final WeakReference<View> viewRef;

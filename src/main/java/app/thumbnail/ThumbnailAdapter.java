@@ -95,9 +95,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Build.VERSION.SDK is a string, hence the parse; 14 and up, 11 to 13, and anything
             // older each get their own animator.
             int sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-            if (sdkVersion >= 14) {
+            if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 animator = new IcsPropertyAnimator(thumbnailView);
-            } else if (sdkVersion >= 11) {
+            } else if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 animator = new HoneycombPropertyAnimator(thumbnailView);
             } else {
                 animator = new LegacyPropertyAnimator(thumbnailView);

@@ -99,23 +99,23 @@ public final class AspectRatioAdapter extends RecyclerView.Adapter {
                 Point size = new Point();
                 display.getSize(size);
                 int wrapHeight = instaActivity.ratioLayout.getHeight();
-                int[] intArr;
+                int[] frameSize;
                 // Fits the box inside the screen width and ratioLayout's height. With getRatio()
                 // 0.5625, wrapHeight 1500 and width 1080, 0.5625*1500 = 843 is under 1080, giving
                 // 843x1500.
                 if (selectedRatio.height > selectedRatio.width) {
                     if ((int) (selectedRatio.getRatio() * (float) wrapHeight) < size.x) {
-                        intArr = new int[]{(int) (selectedRatio.getRatio() * (float) wrapHeight), wrapHeight};
+                        frameSize = new int[]{(int) (selectedRatio.getRatio() * (float) wrapHeight), wrapHeight};
                     } else {
-                        intArr = new int[]{size.x, (int) (((float) size.x) / selectedRatio.getRatio())};
+                        frameSize = new int[]{size.x, (int) (((float) size.x) / selectedRatio.getRatio())};
                     }
                 } else if (((int) (((float) size.x) / selectedRatio.getRatio())) > wrapHeight) {
-                    intArr = new int[]{(int) (selectedRatio.getRatio() * (float) wrapHeight), wrapHeight};
+                    frameSize = new int[]{(int) (selectedRatio.getRatio() * (float) wrapHeight), wrapHeight};
                 } else {
-                    intArr = new int[]{size.x, 0};
-                    intArr[1] = (int) (((float) intArr[0]) / selectedRatio.getRatio());
+                    frameSize = new int[]{size.x, 0};
+                    frameSize[1] = (int) (((float) frameSize[0]) / selectedRatio.getRatio());
                 }
-                instaActivity.wrapLayout.setLayoutParams(new ConstraintLayout.LayoutParams(intArr[0], intArr[1]));
+                instaActivity.wrapLayout.setLayoutParams(new ConstraintLayout.LayoutParams(frameSize[0], frameSize[1]));
                 ConstraintSet applyConstraintSet = new ConstraintSet();
                 applyConstraintSet.clone(instaActivity.ratioLayout);
                 applyConstraintSet.connect(instaActivity.wrapLayout.getId(), ConstraintSet.TOP, instaActivity.ratioLayout.getId(), ConstraintSet.TOP);
