@@ -36,30 +36,30 @@ public final class DecoderRegistry {
      * match gives an empty list.
      */
     public final synchronized ArrayList getResourceClasses(Class<?> dataClass, Class<?> resourceClass) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList resourceClasses = new ArrayList();
         Iterator<String> keyIterator = this.keys.iterator();
         while (keyIterator.hasNext()) {
             List<DecoderEntry<?, ?>> list = this.entriesByKey.get(keyIterator.next());
             if (list != null) {
-                for (DecoderEntry<?, ?> next : list) {
-                    if (next.inputClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(next.outputClass) && !arrayList.contains(next.outputClass)) {
-                        arrayList.add(next.outputClass);
+                for (DecoderEntry<?, ?> entry : list) {
+                    if (entry.inputClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.outputClass) && !resourceClasses.contains(entry.outputClass)) {
+                        resourceClasses.add(entry.outputClass);
                     }
                 }
             }
         }
-        return arrayList;
+        return resourceClasses;
     }
 
     public static final class DecoderEntry<T, R> {
         public final Class<T> inputClass;
-        public final ResourceDecoder<T, R> transcoder;
+        public final ResourceDecoder<T, R> decoder;
         public final Class<R> outputClass;
 
-        public DecoderEntry(Class<T> inputClass, Class<R> outputClass, ResourceDecoder<T, R> transcoder) {
+        public DecoderEntry(Class<T> inputClass, Class<R> outputClass, ResourceDecoder<T, R> decoder) {
             this.inputClass = inputClass;
             this.outputClass = outputClass;
-            this.transcoder = transcoder;
+            this.decoder = decoder;
         }
     }
 }

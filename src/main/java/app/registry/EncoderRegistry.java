@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class EncoderRegistry {
 
-    public final ArrayList<EncoderEntry<?>> entries = new ArrayList();
+    public final ArrayList<EncoderEntry<?>> entries = new ArrayList<>();
 
     /**
      * Ties an encoder to the data class it accepts; the shared T keeps the two in agreement.

@@ -148,8 +148,8 @@ public final class MpegPsSeeker implements AdEventListener, al2, AdLoadCallback,
         }
     }
 
-    public MpegPsSeeker(xi1 seeker) {
-        this.delegate = seeker;
+    public MpegPsSeeker(xi1 timestampConverter) {
+        this.delegate = timestampConverter;
         this.state = new td1();
     }
 
@@ -157,7 +157,6 @@ public final class MpegPsSeeker implements AdEventListener, al2, AdLoadCallback,
     public void r() {
         td1 packetBuffer = (td1) this.state;
         byte[] data = sj1.f;
-        int len = data.length;
 
         packetBuffer.c(0, data);
     }
@@ -209,9 +208,9 @@ public final class MpegPsSeeker implements AdEventListener, al2, AdLoadCallback,
         ((gb2) obj).o(target, event);
     }
 
-    public MpegPsSeeker(cu seeker, ys seeker2) {
-        this.delegate = seeker;
-        this.state = seeker2;
+    public MpegPsSeeker(cu listener, ys adState) {
+        this.delegate = listener;
+        this.state = adState;
     }
 
     @Override
@@ -223,17 +222,17 @@ public final class MpegPsSeeker implements AdEventListener, al2, AdLoadCallback,
         callback.h(result);
     }
 
-    public MpegPsSeeker(md0 md0Var, kq1 callback) {
-        this.state = md0Var;
+    public MpegPsSeeker(md0 adInfo, kq1 callback) {
+        this.state = adInfo;
         this.delegate = callback;
     }
 
     @Override
-    public void m(Throwable th2) {
+    public void m(Throwable error) {
         md0 adInfo = (md0) this.state;
         f20.e.execute(new SelectorRunnable(4, adInfo));
         kq1 callback = (kq1) this.delegate;
-        callback.m(th2);
+        callback.m(error);
     }
 
     public MpegPsSeeker() {

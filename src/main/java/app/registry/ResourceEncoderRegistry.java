@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class ResourceEncoderRegistry {
 
-    public final ArrayList<ResourceEncoderEntry<?>> entries = new ArrayList();
+    public final ArrayList<ResourceEncoderEntry<?>> entries = new ArrayList<>();
 
     /**
      * Returns the first entry whose class is dataClass or one of its supertypes, so registration
@@ -16,7 +16,7 @@ public final class ResourceEncoderRegistry {
         int size = this.entries.size();
 
         for (int i = 0; i < size; ++i) {
-            ResourceEncoderEntry entry = (ResourceEncoderEntry) this.entries.get(i);
+            ResourceEncoderEntry entry = this.entries.get(i);
             if (entry.dataClass.isAssignableFrom(dataClass)) {
                 return (ResourceEncoder) entry.encoder;
             }
